@@ -327,6 +327,7 @@ public final class StatusPanel
 				{
 					case 9:
 						this.phase = 0;
+						Game.getInstance().controller.resume();
 						return 7;
 					case 5:
 						this.phase = 0;

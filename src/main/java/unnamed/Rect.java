@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Rect
+{
+	public int x, y, width, height;
+}
