@@ -14,9 +14,9 @@ public final class StatusPanel
 
 	public String labels[] = new String[11];
 
-	private String just_status[] = new String[2];
+	private String player2Names[] = new String[2];
 
-	private String just_score[] = new String[2];
+	private String player1Names[] = new String[2];
 
 	public int style;
 
@@ -28,7 +28,7 @@ public final class StatusPanel
 
 	public int limit;
 
-	public boolean bcounted, ccounted;
+	public boolean player2Ready, player1Ready;
 
 	public boolean success;
 
@@ -48,8 +48,8 @@ public final class StatusPanel
 		this.phase = 0;
 		for (int i = 0; i < 2; i++)
 		{
-			this.just_status[i] = "";
-			this.just_score[i] = "";
+			this.player2Names[i] = "";
+			this.player1Names[i] = "";
 		}
 	}
 
@@ -69,7 +69,7 @@ public final class StatusPanel
 		this.slot = newSlot;
 		this.mode = newMode;
 		// This clearing must stay before the mode switch. lines may still share an array with
-		// just_status or just_score from an earlier call, so these writes blank those entries
+		// player2Names or player1Names from an earlier call, so these writes blank those entries
 		// until the switch refills them.
 		for (int i = 0; i < 2; i++)
 		{
@@ -87,28 +87,28 @@ public final class StatusPanel
 		switch (this.mode)
 		{
 			case 0:
-				this.just_score[0] = locales.get('g')[0];
-				this.just_status[0] = locales.get('h')[0];
-				this.just_score[1] = locales.get('e')[0];
-				this.just_status[1] = locales.get('f')[0];
+				this.player1Names[0] = locales.get('g')[0];
+				this.player2Names[0] = locales.get('h')[0];
+				this.player1Names[1] = locales.get('e')[0];
+				this.player2Names[1] = locales.get('f')[0];
 				break;
 			case 1:
-				this.just_score[0] = locales.get('g')[0];
-				this.just_status[0] = locales.get('h')[0];
-				this.just_score[1] = locales.get('e')[0];
-				this.just_status[1] = locales.get('f')[0];
+				this.player1Names[0] = locales.get('g')[0];
+				this.player2Names[0] = locales.get('h')[0];
+				this.player1Names[1] = locales.get('e')[0];
+				this.player2Names[1] = locales.get('f')[0];
 				break;
 			case 2:
-				this.just_score[0] = locales.get('`')[0];
-				this.just_status[0] = locales.get('a')[0];
-				this.just_score[1] = locales.get('`')[0];
-				this.just_status[1] = locales.get('a')[0];
+				this.player1Names[0] = locales.get('`')[0];
+				this.player2Names[0] = locales.get('a')[0];
+				this.player1Names[1] = locales.get('`')[0];
+				this.player2Names[1] = locales.get('a')[0];
 				break;
 			default:
 				for (int i = 0; i < 2; i++)
 				{
-					this.just_score[i] = "";
-					this.just_status[i] = "";
+					this.player1Names[i] = "";
+					this.player2Names[i] = "";
 				}
 				break;
 		}
@@ -123,7 +123,7 @@ public final class StatusPanel
 				}
 				// lines now shares this array rather than holding a copy, so later writes through
 				// either name affect both.
-				this.lines = this.just_status;
+				this.lines = this.player2Names;
 				setHeader(this.lines, true);
 				break;
 			case 3: case 4:
@@ -133,7 +133,7 @@ public final class StatusPanel
 					this.labels[7] = locales.get('\u00c2')[0];
 					this.labels[6] = locales.get('\u0088')[0];
 				}
-				this.lines = this.just_score;
+				this.lines = this.player1Names;
 				setHeader(this.lines, true);
 				break;
 			case 5:
@@ -188,8 +188,8 @@ public final class StatusPanel
 				break;
 			case 9:
 				statusText = locales.get('\u00c6')[0];
-				// Relies on just_status having been filled by the mode switch above.
-				this.labels[0] = (locales.get('\u00c6')[0] + this.just_status[0] + locales.get('\u00c6')[1]);
+				// Relies on player2Names having been filled by the mode switch above.
+				this.labels[0] = locales.get('\u00c6')[0] + this.player2Names[0] + locales.get('\u00c6')[1];
 				this.labels[2] = locales.get('\u00c7')[0];
 				Game.getInstance().sound.play(6, false);
 				break;
@@ -199,7 +199,7 @@ public final class StatusPanel
 				// decides which name goes into the text.
 				if (this.owner.players[1].score != this.owner.players[2].score)
 				{
-					this.labels[0] = (locales.get('\u00c4')[0] + (this.owner.players[1].score == 6 ? this.just_score[0] : this.just_status[0]) + locales.get('\u00c4')[1]);
+					this.labels[0] = locales.get('\u00c4')[0] + (this.owner.players[1].score == 6 ? this.player1Names[0] : this.player2Names[0]) + locales.get('\u00c4')[1];
 					if (this.owner.players[1].score == 6)
 					{
 						this.labels[7] = locales.get('\u00c3')[0];
@@ -229,7 +229,7 @@ public final class StatusPanel
 		this.offset = 239;
 		this.speed = -30;
 		this.limit = (this.offset + 1);
-		this.ccounted = (this.bcounted = false);
+		this.player1Ready = this.player2Ready = false;
 		this.success = false;
 		return true;
 	}
@@ -301,9 +301,9 @@ public final class StatusPanel
 	private void updateSummary()
 	{
 		if (this.mode == 2)
-			this.labels[8] = (just_score[0] + " " + this.owner.players[1].score + " " + just_status[0] + " " + this.owner.players[2].score);
+			this.labels[8] = player1Names[0] + " " + this.owner.players[1].score + " " + player2Names[0] + " " + this.owner.players[2].score;
 		else
-			this.labels[8] = (just_status[1] + " " + this.owner.players[2].score + " " + just_score[1] + " " + this.owner.players[1].score);
+			this.labels[8] = player2Names[1] + " " + this.owner.players[2].score + " " + player1Names[1] + " " + this.owner.players[1].score;
 	}
 
 	public final int tick(int keyCode, int keyMask)
@@ -380,19 +380,19 @@ public final class StatusPanel
 						// same key again changes nothing.
 						if ((keyMask & 0x200) != 0)
 						{
-							if (this.ccounted) this.speed = (-this.speed);
+							if (this.player1Ready) this.speed = -this.speed;
 							else
 							{
-								this.bcounted = true;
+								this.player2Ready = true;
 								this.labels[4] = (locales.get('\u00c1')[0] + locales.get('a')[0] + locales.get('\u00c1')[1]);
 							}
 						}
 						if ((keyMask & 0x800) != 0)
 						{
-							if (this.bcounted) this.speed = (-this.speed);
+							if (this.player2Ready) this.speed = -this.speed;
 							else
 							{
-								this.ccounted = true;
+								this.player1Ready = true;
 								this.labels[5] = (locales.get('\u00c1')[0] + locales.get('`')[0] + locales.get('\u00c1')[1]);
 							}
 						}
@@ -422,8 +422,7 @@ public final class StatusPanel
 		TextTable locales = Game.getInstance().text;
 		if (this.phase != 0)
 		{
-			int h = (int)Game.getInstance().font.getLineHeight(this.slot);
-			Game.getInstance().font.getCharWidth(this.slot);
+			int h = Game.getInstance().font.getLineHeight(this.slot);
 			g.setColor(0x00ffffff);
 			switch (this.mode)
 			{
