@@ -37,7 +37,7 @@ public final class GameDisplay extends Screen
 		super.update(elapsed);
 		Game game = Game.getInstance();
 		int keys = game.keyMask;
-		if (this.bubble.clear != null)
+		if (this.bubble.textBox != null)
 		{
 			int choice = this.bubble.handleInput(game.keyCode, (keys & 0x1) != 0, (keys & 0x2) != 0, (keys & 0x200000) != 0, (keys & 0x400000) != 0, (keys & 0x10) != 0);
 			if (choice >= 3)
@@ -57,7 +57,7 @@ public final class GameDisplay extends Screen
 				init();
 				break;
 		}
-		if (this.bubble.clear != null || this.panel.isActive()) return 0;
+		if (this.bubble.textBox != null || this.panel.isActive()) return 0;
 		if (game.controller.running)
 		{
 			this.elapsedTime += elapsed;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable text box with optional labels at the bottom and bobbing scroll arrows. A null clear
+ * Scrollable text box with optional labels at the bottom and bobbing scroll arrows. A null textBox
  * means closed, and paint and handleInput then do nothing.
  */
 public final class MessageBubble
@@ -25,15 +25,15 @@ public final class MessageBubble
 		this.bounds = new Rect();
 	}
 
-	public TextBox clear = null;
+	public TextBox textBox = null;
 	public final void close()
 	{
-		this.clear = (null);
+		this.textBox = null;
 	}
 
 	public final void open(int x, int y, int width, int height, String text, int slot, int style, String right, String left, boolean flag)
 	{
-		this.clear = (new TextBox());
+		this.textBox = new TextBox();
 		this.fontSlot = (int)slot;
 		this.textStyle = style;
 		this.rightLabel = (right);
@@ -56,13 +56,13 @@ public final class MessageBubble
 		this.downX = this.upX;
 		this.downY = (this.bounds.y + this.bounds.height - fw + 3);
 		// The width leaves half a character of margin on each side.
-		this.clear.setText(text, this.bounds.width - fh, realH, this.bounds.x + (fh >> 1), this.bounds.y + (this.bounds.height - realH >> 1), this.fontSlot, this.textStyle);
+		this.textBox.setText(text, this.bounds.width - fh, realH, this.bounds.x + (fh >> 1), this.bounds.y + (this.bounds.height - realH >> 1), this.fontSlot, this.textStyle);
 	}
 
 	public final void paint(Graphics g)
 	{
-		if (this.clear == null) return;
-		this.clear.paint(g);
+		if (this.textBox == null) return;
+		this.textBox.paint(g);
 		if (this.leftLabel != null)
 		{
 			int fh = Game.getInstance().font.getCharWidth(this.fontSlot);
@@ -78,20 +78,20 @@ public final class MessageBubble
 		// bob the scroll arrows up and down
 		this.arrowPhase += 239;
 		this.arrowPhase &= 0xfff;
-		int c = (int)FixedMath.sin(this.arrowPhase) >> 11;
+		int bob = FixedMath.sin(this.arrowPhase) >> 11;
 		// Arrows are hidden while paused or while a menu is open. Each one appears only when there
 		// is text to scroll to in its direction.
 		if (!Game.getInstance().paused && !Game.getInstance().menuOpen)
 		{
-			if (this.clear.getScrollPosition() != 0)
+			if (this.textBox.getScrollPosition() != 0)
 			{
 				SpriteSheet arrows = Game.getInstance().spriteBank.get(0);
-				SpriteRenderer.drawFrame(g, arrows, this.upX - arrows.getAnchorX(0), this.upY + c, 0);
+				SpriteRenderer.drawFrame(g, arrows, this.upX - arrows.getAnchorX(0), this.upY + bob, 0);
 			}
-			if (!this.clear.isAtEnd())
+			if (!this.textBox.isAtEnd())
 			{
 				SpriteSheet arrows = Game.getInstance().spriteBank.get(0);
-				SpriteRenderer.drawFrame(g, arrows, this.downX - arrows.getAnchorX(1), this.downY - c, 1);
+				SpriteRenderer.drawFrame(g, arrows, this.downX - arrows.getAnchorX(1), this.downY - bob, 1);
 			}
 		}
 
@@ -101,23 +101,23 @@ public final class MessageBubble
 	 * Flags are tested in order and the first true one wins. Only the first two scroll. Returns 0
 	 * when closed or when no flag is set. keyCode is not read.
 	 */
-	public final int handleInput(int keyCode, boolean allowTopLeftPreview, boolean allowTopRightPreview, boolean allowBottomLeftPreview, boolean allowBottomRightPreview, boolean commitInGame)
+	public final int handleInput(int keyCode, boolean up, boolean down, boolean leftSoftKey, boolean rightSoftKey, boolean fire)
 	{
-		if (this.clear == null) {
+		if (this.textBox == null) {
 			return 0;
 		}
-		if (allowTopLeftPreview) {
-			this.clear.scrollUp();
+		if (up) {
+			this.textBox.scrollUp();
 			return 1;
 		}
-		if (allowTopRightPreview) {
-			this.clear.scrollDown();
+		if (down) {
+			this.textBox.scrollDown();
 			return 2;
 		}
-		if ((allowBottomLeftPreview) || (commitInGame)) {
+		if (leftSoftKey || fire) {
 			return 3;
 		}
-		if (allowBottomRightPreview) {
+		if (rightSoftKey) {
 			return 4;
 		}
 		return 0;

@@ -109,7 +109,7 @@ public class GameTest
 		steps(2);
 		assertEquals(0, pixel(screen(), 0, 0));
 		step(0);
-		assertNotNull(display.bubble.clear);
+		assertNotNull(display.bubble.textBox);
 		assertTrue(pixel(screen(), 0, 0) != 0);
 	}
 
@@ -130,16 +130,16 @@ public class GameTest
 		assertFalse(arrows(bubble.upX, bubble.upY));
 		assertTrue(arrows(bubble.downX, bubble.downY));
 		step(0x2);
-		assertEquals(1, bubble.clear.getScrollPosition());
+		assertEquals(1, bubble.textBox.getScrollPosition());
 		assertTrue(arrows(bubble.upX, bubble.upY));
 		for (int i = 0; i < 20; i++) step(0x2);
-		assertTrue(bubble.clear.isAtEnd());
+		assertTrue(bubble.textBox.isAtEnd());
 		assertFalse(arrows(bubble.downX, bubble.downY));
-		int end = bubble.clear.getScrollPosition();
+		int end = bubble.textBox.getScrollPosition();
 		step(0x1);
-		assertEquals(end - 1, bubble.clear.getScrollPosition());
+		assertEquals(end - 1, bubble.textBox.getScrollPosition());
 		press(-7);
-		assertNull(bubble.clear);
+		assertNull(bubble.textBox);
 		assertEquals(2, display.mode);
 		assertEquals(7, display.panel.phase);
 		assertEquals(0, bubble.handleInput(0, true, true, true, true, true));
@@ -180,7 +180,7 @@ public class GameTest
 		step(0x10);
 		steps(8);
 		assertEquals(0, display.players[2].score);
-		assertNotNull(display.bubble.clear);
+		assertNotNull(display.bubble.textBox);
 	}
 
 	@Test
@@ -208,7 +208,7 @@ public class GameTest
 		steps(8);
 		assertFalse(game.controller.running);
 		step(0);
-		assertNotNull(display.bubble.clear);
+		assertNotNull(display.bubble.textBox);
 	}
 
 	@Test
