@@ -22,12 +22,10 @@ public final class IntroScreen extends Screen
 	{
 		super.update(elapsed);
 		this.counter += 1;
-		int i = this.counter;
-		int j = (int)(3);
 		// Fires on the third update and again on every later update, since counter keeps rising.
-		if ((int)i >= j)
+		if (this.counter >= 3)
 		{
-			Game.getInstance().screenManager.setScreen((int)this.nextScreen);
+			Game.getInstance().screenManager.setScreen(this.nextScreen);
 		}
 		return 0;
 	}
