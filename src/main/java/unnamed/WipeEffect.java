@@ -15,10 +15,10 @@ public final class WipeEffect
 		switch (this.intColour)
 		{
 			case 0:
-				g.setColor(7, 30 + 10, 104 + 12);
+				g.setColor(7, 40, 116);
 				break;
 			case 1:
-				g.setColor(10, 147 + 3, 3);
+				g.setColor(10, 150, 3);
 				break;
 			case 2:
 				g.setColor(255, 0, 0);
@@ -27,7 +27,7 @@ public final class WipeEffect
 				g.setColor(30, 255, 0);
 				break;
 			case 4:
-				g.setColor(255, 180 - 0, 0 + 0);
+				g.setColor(255, 180, 0);
 			default:
 				break;
 		}
